@@ -1,0 +1,35 @@
+// Stand-in for the Voldemort client's settings: the values LiteClientFactory reads.
+package voldemort.client;
+
+public class ClientConfig {
+	private String[] bootstrapUrls;
+	private RoutingTier routingTier;
+
+	public void setBootstrapUrls(String[] bootstrapUrls) {
+		this.bootstrapUrls = bootstrapUrls;
+	}
+
+	public void setRoutingTier(RoutingTier routingTier) {
+		this.routingTier = routingTier;
+	}
+
+	public int getSelectors() {
+		return 4;
+	}
+
+	public int getMaxConnectionsPerNode() {
+		return 10;
+	}
+
+	public int getSocketBufferSize() {
+		return 65536;
+	}
+
+	public boolean getSocketKeepAlive() {
+		return false;
+	}
+
+	public String getRequestFormatType() {
+		return "java";
+	}
+}
