@@ -1,7 +1,6 @@
 import com.tortemex.ikvlite.LiteClientFactory;
 import com.tortemex.ikvlite.LiteClientStore;
 
-// Puts, reads and deletes a few keys through the node picked from the URIs given.
 public class Example {
 	public static void main(String[] args) {
 		LiteClientStore store = new LiteClientFactory(args[0], "example").getStore();

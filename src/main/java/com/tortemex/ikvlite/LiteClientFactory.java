@@ -77,7 +77,7 @@ public class LiteClientFactory {
 		this(uris.split(","), storeName);
 	}
 
-	public LiteClientStore getStore() {
+	public synchronized LiteClientStore getStore() {
 		SocketStore store = null;
 		Store<String, String, byte[]> client = null;
 		int nodesize = this.uris.size();

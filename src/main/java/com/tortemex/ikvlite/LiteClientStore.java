@@ -99,7 +99,10 @@ public class LiteClientStore {
 			if (v.isEmpty()) {
 				versioned = Versioned.value(value, new VectorClock());
 			} else {
-				Version version = versions.get(0);
+				VectorClock version = new VectorClock();
+				for (Version ver : versions) {
+					version = version.merge((VectorClock) ver);
+				}
 				versioned = Versioned.value(value, version);
 			}
 		}

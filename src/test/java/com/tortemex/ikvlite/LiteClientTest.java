@@ -3,11 +3,16 @@ package com.tortemex.ikvlite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.net.InetSocketAddress;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import voldemort.server.StandInServer;
+import voldemort.store.socket.SocketStore;
+import voldemort.versioning.VectorClock;
+import voldemort.versioning.Versioned;
 
 public class LiteClientTest {
 	private static StandInServer server;
@@ -39,6 +44,12 @@ public class LiteClientTest {
 		store.delete("a");
 		assertEquals("", store.get("a"));
 		store.delete("a");
+		SocketStore raw = new SocketStore("s", new InetSocketAddress("localhost", server.getLocalPort()), 1000, 1000);
+		for (int node = 1; node < 3; node++) {
+			raw.put("c".getBytes(), Versioned.value("old".getBytes(), new VectorClock().incremented(node)), null);
+		}
+		store.put("c", "new");
+		assertEquals("new", store.get("c"));
 	}
 
 	@Test
@@ -53,9 +64,7 @@ public class LiteClientTest {
 	}
 
 	@Test(expected = RuntimeException.class)
-	public void getFailsWithNoServer() throws Exception {
-		StandInServer stopped = new StandInServer(0);
-		stopped.close();
-		new LiteClientFactory("localhost", stopped.getLocalPort(), "s").getStore().get("k");
+	public void getFailsWithNoServer() {
+		new LiteClientFactory("localhost", 0, "s").getStore().get("k");
 	}
 }

@@ -2,15 +2,10 @@
 package voldemort.client;
 
 public class ClientConfig {
-	private String[] bootstrapUrls;
-	private RoutingTier routingTier;
-
 	public void setBootstrapUrls(String[] bootstrapUrls) {
-		this.bootstrapUrls = bootstrapUrls;
 	}
 
 	public void setRoutingTier(RoutingTier routingTier) {
-		this.routingTier = routingTier;
 	}
 
 	public int getSelectors() {

@@ -1,4 +1,4 @@
-// Stand-in for the Voldemort client's routing tier: where requests are routed.
+// Stand-in for the Voldemort client's routing tier.
 package voldemort.client;
 
 public enum RoutingTier {

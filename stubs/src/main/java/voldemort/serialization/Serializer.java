@@ -1,4 +1,4 @@
-// Stand-in for Voldemort's serializer type: objects to bytes and back.
+// Stand-in for Voldemort's serializer type.
 package voldemort.serialization;
 
 public interface Serializer<T> {

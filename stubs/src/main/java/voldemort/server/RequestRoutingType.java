@@ -1,4 +1,4 @@
-// Stand-in for Voldemort's request routing type: the node that takes a request routes it.
+// Stand-in for Voldemort's request routing type.
 package voldemort.server;
 
 public enum RequestRoutingType {

@@ -1,4 +1,4 @@
-// Stand-in for a store server: one node, id 0, stores in memory; run: java -cp target/classes voldemort.server.StandInServer PORT
+// Stand-in for a store server: one node, id 0, stores in memory.
 package voldemort.server;
 
 import java.io.IOException;
@@ -36,12 +36,10 @@ public class StandInServer extends ServerSocket implements Runnable {
 				out.writeObject(answer);
 				out.flush();
 			} catch (IOException | ClassNotFoundException e) {
-				// Closed, or a request that could not be read.
 			}
 		}
 	}
 
-	@SuppressWarnings("unchecked")
 	private Object answer(Object[] request) {
 		List<Versioned<byte[]>> stored = data.computeIfAbsent(
 				List.of(request[0], ByteBuffer.wrap((byte[]) request[2])), k -> new ArrayList<>());
@@ -60,9 +58,8 @@ public class StandInServer extends ServerSocket implements Runnable {
 			stored.add(Versioned.value(value.getValue(), clock));
 			return null;
 		case "delete":
-			return stored.removeIf(v -> ((VectorClock) v.getVersion()).atOrBefore((VectorClock) request[3]));
 		default:
-			throw new IllegalArgumentException("Unknown operation " + request[1]);
+			return stored.removeIf(v -> ((VectorClock) v.getVersion()).atOrBefore((VectorClock) request[3]));
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Voldemort's store type: versioned values by key, with transforms of type T.
+// Stand-in for Voldemort's store type: versioned values by key.
 package voldemort.store;
 
 import java.util.HashMap;

@@ -9,9 +9,15 @@ public class VectorClock implements Version, Serializable {
 	private final Map<Integer, Long> counts = new HashMap<>();
 
 	public VectorClock incremented(int nodeId) {
+		VectorClock clock = merge(this);
+		clock.counts.merge(nodeId, 1L, Long::sum);
+		return clock;
+	}
+
+	public VectorClock merge(VectorClock other) {
 		VectorClock clock = new VectorClock();
 		clock.counts.putAll(counts);
-		clock.counts.merge(nodeId, 1L, Long::sum);
+		other.counts.forEach((id, n) -> clock.counts.merge(id, n, Math::max));
 		return clock;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Voldemort's version type: what a stored value was written at.
+// Stand-in for Voldemort's version type.
 package voldemort.versioning;
 
 public interface Version {

@@ -15,7 +15,6 @@ import voldemort.versioning.Versioned;
 public record SocketStore(String storeName, InetSocketAddress address, int connectionTimeoutMs, int soTimeoutMs)
 		implements Store<byte[], byte[], byte[]> {
 
-	@SuppressWarnings("unchecked")
 	private <R> R request(String operation, byte[] key, Object argument) {
 		try (Socket socket = new Socket()) {
 			socket.connect(address, connectionTimeoutMs);
