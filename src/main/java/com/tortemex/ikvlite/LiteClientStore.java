@@ -49,8 +49,8 @@ public class LiteClientStore {
 
 	//public
 	public Map<String, String> dogets(String... keys){
-		List<String> keys_ = Arrays.asList(keys);
-		Map<String, List<Versioned<String>>> kvs = this.client.getAll(keys_,
+		List<String> keyList = Arrays.asList(keys);
+		Map<String, List<Versioned<String>>> kvs = this.client.getAll(keyList,
 				null);
 		Map<String, String> res = new HashMap<String, String>();
 
