@@ -56,8 +56,7 @@ public class LiteClientFactory {
 	public LiteClientFactory(String[] uris, String storeName) {
 		for (int i = 0; i < uris.length; i++) {
 			try {
-				URI uri = new URI(uris[i]);
-				this.uris.add(uri);
+				this.uris.add(new URI(uris[i]));
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}

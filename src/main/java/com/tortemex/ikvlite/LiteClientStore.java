@@ -35,8 +35,7 @@ public class LiteClientStore {
 		// The third failure's exception is rethrown, so callers see only the last error.
 		for (int i = 0; i < 3; i++) {
 			try {
-				String value = doget(key);			
-				return value;
+				return doget(key);
 			} catch (Exception e) {
 				if (i < 2) {
 					continue;
@@ -71,8 +70,7 @@ public class LiteClientStore {
 		// Each retry re-fetches all keys, not only the ones that failed.
 		for (int i = 0; i < 3; i++) {
 			try {
-				Map<String, String> res = dogets(keys);
-				return res;
+				return dogets(keys);
 			} catch (Exception e) {
 				if (i < 2) {
 					continue;
