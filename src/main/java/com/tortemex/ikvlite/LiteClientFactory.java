@@ -97,7 +97,7 @@ public class LiteClientFactory {
 
 		// Keys and values are serialized as strings, and the transform type passes through
 		// unchanged.
-		client = (Store) SerializingStore.wrap((Store) store, keySerializer,
+		client = SerializingStore.wrap(store, keySerializer,
 				valueSerializer, new IdentitySerializer());
 		return new LiteClientStore(client);
 	}
